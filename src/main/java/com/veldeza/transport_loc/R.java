@@ -1,0 +1,6 @@
+package com.veldeza.transport_loc;
+
+public final class R {
+    private R() {
+    }
+}
