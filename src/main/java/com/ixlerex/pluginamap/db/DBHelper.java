@@ -34,6 +34,7 @@ public class DBHelper extends SQLiteOpenHelper { // 继承自 SQLiteOpenHelper �
         if (instance == null) {
             try {
                 instance = new DBHelper(context, dbName);
+                database = instance.getWritableDatabase();
             } catch (Exception e) {
                 e.printStackTrace();
             }
