@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -140,7 +139,7 @@ public class DBHelper extends SQLiteOpenHelper { // 继承自 SQLiteOpenHelper �
             args[i] = dataTag.getString(i);
         }
 
-        temp.append(DBHelper.COLUMN_DATA_TAG).append(" = ").append("'").append("no").append("'");
+        temp.append("0");
         String sql = "delete from " + DBHelper.TABLE_NAME + " where " + temp.toString(); // 删除 tag 在列表中的记录
 
         database.execSQL(sql, args);
@@ -169,7 +168,7 @@ public class DBHelper extends SQLiteOpenHelper { // 继承自 SQLiteOpenHelper �
     }
 
     private static String getMyDatabaseName(Context context, String name) {
-        String pathDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + context.getPackageName() + "/" + "database" + "/" + name + "/";
+        String pathDir = context.getFilesDir() + "/" + "database" + "/" + name + "/";
 
         File file = new File(pathDir);
         if (!file.exists()) {

@@ -10,6 +10,8 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,7 @@ public class DBHelperTest {
     public void storesAndQueries() {
         assertEquals("[{\"data\":\"p\",\"tag\":\"t2\"}]", query("tag = 't2'"));
         assertNull(DBHelper.getInstance().getDatas(JSON.parseObject("{\"sqlCondition\":\"tag ==\"}")));
+        assertTrue(new File(activity.getFilesDir(), "database/track/" + DBHelper.DB_NAME).exists());
     }
 
     @Test
