@@ -34,7 +34,7 @@ public class TransportModule extends UniModule {
     public void start(String appId, String appSecret, String token, List<Map> shippingNotes, UniJSCallback callback) {
         ShippingNoteInfo[] shippingNoteInfoArr = JSON.parseObject(JSON.toJSONString(shippingNotes), ShippingNoteInfo[].class);
         TransportManager.start(
-                (Activity)mUniSDKInstance.getContext(),
+                mUniSDKInstance.getContext(),
                 appId,
                 appSecret,
                 token,
@@ -49,7 +49,7 @@ public class TransportModule extends UniModule {
     public void send(String appId, String appSecret, String token, List<Map> shippingNotes, UniJSCallback callback) {
         ShippingNoteInfo[] shippingNoteInfoArr = JSON.parseObject(JSON.toJSONString(shippingNotes), ShippingNoteInfo[].class);
         TransportManager.send(
-                (Activity)mUniSDKInstance.getContext(),
+                mUniSDKInstance.getContext(),
                 appId,
                 appSecret,
                 token,
@@ -64,7 +64,7 @@ public class TransportModule extends UniModule {
     public void pause(String appId, String appSecret, String token, List<Map> shippingNotes, UniJSCallback callback) {
         ShippingNoteInfo[] shippingNoteInfoArr = JSON.parseObject(JSON.toJSONString(shippingNotes), ShippingNoteInfo[].class);
         TransportManager.pause(
-                (Activity)mUniSDKInstance.getContext(),
+                mUniSDKInstance.getContext(),
                 appId,
                 appSecret,
                 token,
@@ -79,7 +79,7 @@ public class TransportModule extends UniModule {
     public void stop(String appId, String appSecret, String token, List<Map> shippingNotes, UniJSCallback callback) {
         ShippingNoteInfo[] shippingNoteInfoArr = JSON.parseObject(JSON.toJSONString(shippingNotes), ShippingNoteInfo[].class);
         TransportManager.stop(
-                (Activity)mUniSDKInstance.getContext(),
+                mUniSDKInstance.getContext(),
                 appId,
                 appSecret,
                 token,
@@ -94,7 +94,7 @@ public class TransportModule extends UniModule {
     public void restart(String appId, String appSecret, String token, List<Map> shippingNotes, UniJSCallback callback) {
         ShippingNoteInfo[] shippingNoteInfoArr = JSON.parseObject(JSON.toJSONString(shippingNotes), ShippingNoteInfo[].class);
         TransportManager.restart(
-                (Activity)mUniSDKInstance.getContext(),
+                mUniSDKInstance.getContext(),
                 appId,
                 appSecret,
                 token,
