@@ -23,8 +23,8 @@ public class TransportManager {
         LocationOpenApi.init(context);
     }
 
-    public static void auth(Context self, String appId, String appSecret, String employeeNum, String driverNum, ResultListener listener) {
-        LocationOpenApi.auth(self, appId, appSecret, employeeNum, driverNum, new OnResultListener() {
+    public static void auth(Context context, String appId, String appSecret, String employeeNum, String driverNum, ResultListener listener) {
+        LocationOpenApi.auth(context, appId, appSecret, employeeNum, driverNum, new OnResultListener() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -40,8 +40,8 @@ public class TransportManager {
         });
     }
 
-    public static void start(Context self, String appId, String appSecret, String token, ShippingNoteInfo[] shippingNoteInfoArr, ResultListener listener) {
-        LocationOpenApi.start(self, appId, appSecret, token, shippingNoteInfoArr, new OnResultListener() {
+    public static void start(Context context, String appId, String appSecret, String token, ShippingNoteInfo[] shippingNoteInfoArr, ResultListener listener) {
+        LocationOpenApi.start(context, appId, appSecret, token, shippingNoteInfoArr, new OnResultListener() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -57,8 +57,8 @@ public class TransportManager {
         });
     }
 
-    public static void send(Context self, String appId, String appSecret, String token, ShippingNoteInfo[] shippingNoteInfoArr, ResultListener listener) {
-        LocationOpenApi.send(self, appId, appSecret, token, shippingNoteInfoArr, new OnSendResultListener() {
+    public static void send(Context context, String appId, String appSecret, String token, ShippingNoteInfo[] shippingNoteInfoArr, ResultListener listener) {
+        LocationOpenApi.send(context, appId, appSecret, token, shippingNoteInfoArr, new OnSendResultListener() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg, List<ShippingNoteInfo> list) {
@@ -74,8 +74,8 @@ public class TransportManager {
         });
     }
 
-    public static void pause(Context self, String appId, String appSecret, String token, ShippingNoteInfo[] shippingNoteInfoArr, ResultListener listener) {
-        LocationOpenApi.pause(self, appId, appSecret, token, shippingNoteInfoArr, new OnResultListener() {
+    public static void pause(Context context, String appId, String appSecret, String token, ShippingNoteInfo[] shippingNoteInfoArr, ResultListener listener) {
+        LocationOpenApi.pause(context, appId, appSecret, token, shippingNoteInfoArr, new OnResultListener() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -91,8 +91,8 @@ public class TransportManager {
         });
     }
 
-    public static void restart(Context self, String appId, String appSecret, String token, ShippingNoteInfo[] shippingNoteInfoArr, ResultListener listener) {
-        LocationOpenApi.restart(self, appId, appSecret, token, shippingNoteInfoArr, new OnResultListener() {
+    public static void restart(Context context, String appId, String appSecret, String token, ShippingNoteInfo[] shippingNoteInfoArr, ResultListener listener) {
+        LocationOpenApi.restart(context, appId, appSecret, token, shippingNoteInfoArr, new OnResultListener() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
@@ -108,8 +108,8 @@ public class TransportManager {
         });
     }
 
-    public static void stop(Context self, String appId, String appSecret, String token, ShippingNoteInfo[] shippingNoteInfoArr, ResultListener listener) {
-        LocationOpenApi.stop(self, appId, appSecret, token, shippingNoteInfoArr, new OnResultListener() {
+    public static void stop(Context context, String appId, String appSecret, String token, ShippingNoteInfo[] shippingNoteInfoArr, ResultListener listener) {
+        LocationOpenApi.stop(context, appId, appSecret, token, shippingNoteInfoArr, new OnResultListener() {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
