@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 public class TransportRes {
 
     private static String strFailure = "onFailure";
-    private static String strSucess = "onSuccess";
+    private static String strSuccess = "onSuccess";
     public String type;
     public Object data;
 
@@ -16,7 +16,7 @@ public class TransportRes {
     }
 
     public static TransportRes success(Object data) {
-        return new TransportRes(strSucess, data);
+        return new TransportRes(strSuccess, data);
     }
 
     public static TransportRes failure(String errorCode, String errorMsg) {
