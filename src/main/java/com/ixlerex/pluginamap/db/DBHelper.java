@@ -55,7 +55,7 @@ public class DBHelper extends SQLiteOpenHelper { // 继承自 SQLiteOpenHelper �
 
     // 数据库版本升级时调用
     @Override
-    public void onUpgrade(SQLiteDatabase SQLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     public synchronized boolean insertData(JSONObject jsonObjectData) {
@@ -129,18 +129,18 @@ public class DBHelper extends SQLiteOpenHelper { // 继承自 SQLiteOpenHelper �
 
     public void deleteDatas(JSONObject jsonObjectData) {
 
-        JSONArray dataTag = jsonObjectData.getJSONArray("dataTags");
+        JSONArray dataTags = jsonObjectData.getJSONArray("dataTags");
 
-        StringBuilder temp = new StringBuilder();
-        String[] args = new String[dataTag.size()];
-        for (int i = 0; i < dataTag.size(); i++) {
+        StringBuilder where = new StringBuilder();
+        String[] args = new String[dataTags.size()];
+        for (int i = 0; i < dataTags.size(); i++) {
 
-            temp.append(DBHelper.COLUMN_DATA_TAG).append(" = ").append("?").append(" or ");
-            args[i] = dataTag.getString(i);
+            where.append(DBHelper.COLUMN_DATA_TAG).append(" = ").append("?").append(" or ");
+            args[i] = dataTags.getString(i);
         }
 
-        temp.append("0");
-        String sql = "delete from " + DBHelper.TABLE_NAME + " where " + temp.toString(); // 删除 tag 在列表中的记录
+        where.append("0");
+        String sql = "delete from " + DBHelper.TABLE_NAME + " where " + where; // 删除 tag 在列表中的记录
 
         database.execSQL(sql, args);
     }
